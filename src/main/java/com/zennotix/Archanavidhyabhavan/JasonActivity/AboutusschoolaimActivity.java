@@ -1,0 +1,9 @@
+package com.zennotix.Archanavidhyabhavan.JasonActivity;
+
+import android.app.Activity;
+
+/**
+ * A tile's screen. It has no content yet: it opens with its title.
+ */
+public class AboutusschoolaimActivity extends Activity {
+}

@@ -1,0 +1,51 @@
+package com.zennotix.Archanavidhyabhavan;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.squareup.picasso.PicassoProvider;
+import com.zennotix.Archanavidhyabhavan.Rest.RetroClient;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.robolectric.Robolectric;
+
+/**
+ * Test helper: the school API on MockWebServer, answering each path with its body (404 elsewhere),
+ * and the host's part that Robolectric leaves out (Picasso's provider).
+ */
+public class ApiServer {
+    public final MockWebServer server = new MockWebServer();
+    public final List<String> paths = new CopyOnWriteArrayList<>();
+
+    public ApiServer(final Map<String, String> answers) throws IOException {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                String body = answers.get(request.getPath());
+                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+            }
+        });
+        server.start();
+        RetroClient.BASE_URL = server.url("/").toString();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Runs the main looper until done holds, for at most two seconds. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+}
