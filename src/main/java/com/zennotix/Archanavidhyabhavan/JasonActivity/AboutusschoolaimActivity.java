@@ -1,9 +1,20 @@
 package com.zennotix.Archanavidhyabhavan.JasonActivity;
 
-import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import com.zennotix.Archanavidhyabhavan.Fragment.MIssonVisionActivity;
 
 /**
- * A tile's screen. It has no content yet: it opens with its title.
+ * The About tile's screen: the school's mission and vision.
  */
-public class AboutusschoolaimActivity extends Activity {
+public class AboutusschoolaimActivity extends FragmentActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, MIssonVisionActivity.newInstance("", "")).commit();
+        }
+    }
 }
