@@ -8,6 +8,7 @@ import com.zennotix.Archanavidhyabhavan.Rest.RetroClient;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -17,17 +18,20 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
 /**
- * Test helper: the school API on MockWebServer, answering each path with its body (404 elsewhere),
- * and the host's part that Robolectric leaves out (Picasso's provider).
+ * Test rule: the school API on MockWebServer, answering each path with its body in answers (404
+ * elsewhere), and the host's part that Robolectric leaves out (Picasso's provider).
  */
-public class ApiServer {
+public class ApiServer extends ExternalResource {
     public final MockWebServer server = new MockWebServer();
+    public final Map<String, String> answers = new HashMap<>();
     public final List<String> paths = new CopyOnWriteArrayList<>();
 
-    public ApiServer(final Map<String, String> answers) throws IOException {
+    @Override
+    protected void before() throws IOException {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -39,6 +43,14 @@ public class ApiServer {
         server.start();
         RetroClient.BASE_URL = server.url("/").toString();
         Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    @Override
+    protected void after() {
+        try {
+            server.shutdown();
+        } catch (IOException ignored) {
+        }
     }
 
     /** Runs the main looper until done holds, for at most two seconds. */

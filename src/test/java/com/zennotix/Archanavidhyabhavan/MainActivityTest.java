@@ -27,10 +27,9 @@ import com.zennotix.Archanavidhyabhavan.StaticActivity.PrincipalActivity;
 import com.zennotix.Archanavidhyabhavan.Studentlogin.Activity.LoginMainActivity;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,14 +39,13 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    Map<String, String> answers = new HashMap<>();
-    ApiServer api;
+    @Rule
+    public ApiServer api = new ApiServer();
 
     @Before
-    public void setUp() throws Exception {
-        api = new ApiServer(answers);
+    public void setUp() {
         String item = "{\"image_path\":\"" + RetroClient.BASE_URL + "img/\",\"image\":\"%d.png\"}";
-        answers.put("/slider", "{\"success\":\"1\",\"data\":["
+        api.answers.put("/slider", "{\"success\":\"1\",\"data\":["
                 + String.format(item, 1) + "," + String.format(item, 2) + "," + String.format(item, 3) + "]}");
     }
 

@@ -11,10 +11,7 @@ import com.zennotix.Archanavidhyabhavan.ApiServer;
 import com.zennotix.Archanavidhyabhavan.R;
 import com.zennotix.Archanavidhyabhavan.Rest.RetroClient;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,16 +20,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutusschoolaimActivityTest {
-    Map<String, String> answers = new HashMap<>();
-    ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = new ApiServer(answers);
-    }
+    @Rule
+    public ApiServer api = new ApiServer();
 
     private AboutusschoolaimActivity open(String success) throws Exception {
-        answers.put("/missionvision", "{\"success\":\"" + success + "\",\"data\":[{\"title\":\"<b>Our Mission</b>\","
+        api.answers.put("/missionvision", "{\"success\":\"" + success + "\",\"data\":[{\"title\":\"<b>Our Mission</b>\","
                 + "\"description\":\"<p>Every child learns.</p>\",\"image_path\":\"" + RetroClient.BASE_URL + "img/\",\"image\":\"m.png\"}]}");
         final AboutusschoolaimActivity activity = Robolectric.buildActivity(AboutusschoolaimActivity.class).setup().get();
         ApiServer.await(() -> activity.findViewById(R.id.imageView).getVisibility() == View.GONE);

@@ -9,10 +9,7 @@ import android.widget.TextView;
 import com.zennotix.Archanavidhyabhavan.ApiServer;
 import com.zennotix.Archanavidhyabhavan.R;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,16 +18,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class Calendar_ExamSch_TImeTableActivityTest {
-    Map<String, String> answers = new HashMap<>();
-    ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = new ApiServer(answers);
-    }
+    @Rule
+    public ApiServer api = new ApiServer();
 
     private Calendar_ExamSch_TImeTableActivity open(String data) throws Exception {
-        answers.put("/timetable", "{\"success\":\"1\",\"data\":[" + data + "]}");
+        api.answers.put("/timetable", "{\"success\":\"1\",\"data\":[" + data + "]}");
         final Calendar_ExamSch_TImeTableActivity activity = Robolectric.buildActivity(Calendar_ExamSch_TImeTableActivity.class).setup().get();
         ApiServer.await(() -> activity.findViewById(R.id.imageView).getVisibility() == View.GONE);
         return activity;
