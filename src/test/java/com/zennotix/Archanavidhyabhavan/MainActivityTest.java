@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,7 +52,8 @@ public class MainActivityTest {
 
     @Test
     public void sliderShowsServerPicturesMovesByArrowsAndAdvancesByItself() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         final ViewPager pager = (ViewPager) activity.findViewById(R.id.news_slider);
         ApiServer.await(() -> pager.getAdapter() != null && api.paths.contains("/img/2.png"));
         assertEquals(3, pager.getAdapter().getCount());
@@ -68,11 +70,20 @@ public class MainActivityTest {
         activity.findViewById(R.id.left_nav).performClick();
         assertEquals(0, pager.getCurrentItem());
 
-        // Both binds (create and resume) posted the runnable: each tick steps twice.
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // Pausing and resuming binds twice more; still one loop steps the slider, a page a tick.
+        final int[] loads = {0}, steps = {0};
+        pager.addOnAdapterChangeListener((view, from, to) -> loads[0]++);
+        controller.pause().resume();
+        ApiServer.await(() -> loads[0] == 2);
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                steps[0]++;
+            }
+        });
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(2, steps[0]);
         assertEquals(2, pager.getCurrentItem());
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test

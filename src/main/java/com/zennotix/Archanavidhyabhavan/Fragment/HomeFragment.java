@@ -84,7 +84,7 @@ public class HomeFragment extends Fragment {
     View view;
     /**
      * Index of the slider page the auto-advance runnable last moved to. It is reset to 0 once it
-     * reaches items.size().
+     * reaches the last page.
      */
     int min=0;
     /**
@@ -116,8 +116,8 @@ public class HomeFragment extends Fragment {
 
     /**
      * Looks up the slider and tiles, attaches listeners, posts the auto-advance runnable and
-     * requests slider data. It runs from onCreateView, onResume and onPause, so each call posts
-     * another runnable and sends another request.
+     * requests slider data. It runs from onCreateView, onResume and onPause, so each call restarts
+     * the runnable and sends another request.
      */
     private void bindview(View view) {
         recyclerView = (ViewPager) view.findViewById(R.id.news_slider);
@@ -156,6 +156,7 @@ public class HomeFragment extends Fragment {
         // Auto-advance starts from the page now showing. The first step fires after 5 s and later
         // ones every 10 s.
         min  = recyclerView.getCurrentItem();
+        mHandler.removeCallbacks(runnable);
         mHandler.postDelayed(runnable, 5000);
 
         // The adapter is set asynchronously. Until the response arrives the pager has no adapter
@@ -426,12 +427,10 @@ public class HomeFragment extends Fragment {
         @Override
         public void run() {
             // Before the slider response arrives, items is null and the exception is swallowed.
-            // The re-post below is then skipped, so auto-advance stops until bindview posts the
-            // runnable again.
+            // The catch then re-posts, so auto-advance starts once the data is there.
             try {
-                // With 3 pages, min goes 0→1→2→3. setCurrentItem(3) is clamped to page 2, and the
-                // next tick resets min to 0.
-                if (min < items.size())
+                // With 3 pages, min goes 0→1→2, and the next tick resets it to 0.
+                if (min < items.size() - 1)
                 {
                     min++;
                     recyclerView.setCurrentItem(min, true);
@@ -442,10 +441,10 @@ public class HomeFragment extends Fragment {
                     recyclerView.setCurrentItem(min, true);
                 }
 
-                // Re-posts itself, so every post from bindview starts another independent loop on
-                // the same handler.
+                // Re-posts itself. bindview removes a pending post before posting, so one loop runs.
                 mHandler.postDelayed(this, 10000);
             } catch (Exception e) {
+                mHandler.postDelayed(this, 10000);
             }
         }
     };
@@ -455,10 +454,16 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacks(runnable);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
-        // When online, the whole view is rebound: listeners are replaced, another runnable is
-        // posted and the slider is fetched again.
+        // When online, the whole view is rebound: listeners are replaced, the runnable is posted
+        // anew and the slider is fetched again.
         if (Config.checkConnection(getActivity())) {
             bindview(view);
         }
