@@ -11,6 +11,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -18,6 +19,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
@@ -51,6 +53,17 @@ public class ApiServer extends ExternalResource {
             server.shutdown();
         } catch (IOException ignored) {
         }
+    }
+
+    /** From now on every call fails by a dropped connection, once release is counted down. */
+    public void failLater(final CountDownLatch release) {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                release.await();
+                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
+            }
+        });
     }
 
     /** Runs the main looper until done holds, for at most two seconds. */

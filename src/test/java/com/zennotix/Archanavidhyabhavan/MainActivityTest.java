@@ -27,6 +27,7 @@ import com.zennotix.Archanavidhyabhavan.StaticActivity.PrincipalActivity;
 import com.zennotix.Archanavidhyabhavan.Studentlogin.Activity.LoginMainActivity;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -84,6 +85,20 @@ public class MainActivityTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertEquals(2, steps[0]);
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void leavingStopsTheSliderAndALateFailureIsNoCrash() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final ViewPager pager = (ViewPager) controller.get().findViewById(R.id.news_slider);
+        ApiServer.await(() -> pager.getAdapter() != null);
+        CountDownLatch release = new CountDownLatch(1);
+        api.failLater(release);
+        controller.pause().stop().destroy();
+        release.countDown();
+        ApiServer.await(() -> false);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test

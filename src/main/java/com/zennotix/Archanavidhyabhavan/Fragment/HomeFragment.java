@@ -498,14 +498,17 @@ public class HomeFragment extends Fragment {
                         // items is replaced even when the list is empty. With size 0 the runnable
                         // keeps resetting min to 0.
                         items = response.body().getData();
-                         // body() is null on non-2xx responses. The resulting exception is
-                         // swallowed and the pager stays without an adapter.
+                         // body() is null on non-2xx responses. The pager then stays without an
+                         // adapter, and the catch asks the user to try again.
                          if (response.body().getData().size() != 0) {
                             // The cast assumes the converter produced an ArrayList. Any other List
                             // type ends in a swallowed ClassCastException.
                             recyclerView.setAdapter(new silderadapter(getActivity(), (ArrayList<Datum>) items));
                         }
                     } catch (Exception e) {
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Try Again", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                 }
@@ -513,7 +516,10 @@ public class HomeFragment extends Fragment {
                 @Override
                 public void onFailure(Call<Example> call, Throwable t) {
                     Log.e(">>>>>>",t.toString());
-                    Toast.makeText(getActivity(), "Try Again", Toast.LENGTH_SHORT).show();
+                    // The fragment may be detached by now, and then there is no context to toast in.
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Try Again", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } catch (Exception e) {

@@ -83,8 +83,8 @@ public class MIssonVisionActivity extends Fragment {
                         imageView.setVisibility(View.GONE);
                         sv_main.setVisibility(View.VISIBLE);
                         // Only the first data element is used. If success is "0", the scroll view
-                        // is shown but left empty. An empty data list throws inside the swallowed
-                        // try.
+                        // is shown but left empty. A null body or an empty data list throws, and the
+                        // catch hides the content and asks the user to try again.
                         if (!(response.body().getSuccess().equals("0"))) {
                             // The full URL is getImagePath() + getImage(), so the path must carry
                             // its own trailing separator.
@@ -99,6 +99,10 @@ public class MIssonVisionActivity extends Fragment {
                             txt_title.setText(Html.fromHtml(response.body().getData().get(0).getTitle()));
                         }
                     } catch (Exception e) {
+                        sv_main.setVisibility(View.GONE);
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Try Again", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                 }
@@ -106,9 +110,11 @@ public class MIssonVisionActivity extends Fragment {
                 @Override
                 public void onFailure(Call<Example> call, Throwable t) {
                     // On failure the scroll view stays GONE, so the toast is the only sign of the
-                    // error.
+                    // error. It is left out when the fragment is detached and has no context.
                     imageView.setVisibility(View.GONE);
-                    Toast.makeText(getActivity(), "Try Again", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Try Again", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } catch (Exception e) {

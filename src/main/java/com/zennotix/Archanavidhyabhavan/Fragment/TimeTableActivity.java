@@ -83,8 +83,8 @@ public class TimeTableActivity extends Fragment {
 
                     try {
                         List<Datum> items = response.body().getData();
-                        // A null body throws on the line above, before the loader is hidden, so
-                        // the GIF keeps showing.
+                        // A null body throws on the line above, before the loader is hidden; the
+                        // catch hides it and asks the user to try again.
                         imageView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                         // An empty list swaps the list for the not-found image, and no adapter is
@@ -98,6 +98,10 @@ public class TimeTableActivity extends Fragment {
                             recyclerView.setAdapter(new Calendaradapter(getActivity(), (ArrayList<Datum>) items));
                         }
                     } catch (Exception e) {
+                        imageView.setVisibility(View.GONE);
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Try Again", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                 }
@@ -105,9 +109,11 @@ public class TimeTableActivity extends Fragment {
                 @Override
                 public void onFailure(Call<Example> call, Throwable t) {
                     // On failure neither the list nor the not-found image is shown, only the
-                    // toast.
+                    // toast, which is left out when the fragment is detached and has no context.
                     imageView.setVisibility(View.GONE);
-                    Toast.makeText(getActivity(), "Try Again", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Try Again", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } catch (Exception e) {

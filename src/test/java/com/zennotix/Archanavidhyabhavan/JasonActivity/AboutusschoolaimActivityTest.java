@@ -2,6 +2,7 @@ package com.zennotix.Archanavidhyabhavan.JasonActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 import com.zennotix.Archanavidhyabhavan.ApiServer;
 import com.zennotix.Archanavidhyabhavan.R;
 import com.zennotix.Archanavidhyabhavan.Rest.RetroClient;
+
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,5 +59,23 @@ public class AboutusschoolaimActivityTest {
         AboutusschoolaimActivity activity = open("1");
         assertEquals("Try Again", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.sv_main).getVisibility());
+    }
+
+    @Test
+    public void errorStatusToastsTryAgain() throws Exception {
+        final AboutusschoolaimActivity activity = Robolectric.buildActivity(AboutusschoolaimActivity.class).setup().get();
+        ApiServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Try Again", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.sv_main).getVisibility());
+    }
+
+    @Test
+    public void callFailingAfterLeavingIsNoCrash() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        api.failLater(release);
+        Robolectric.buildActivity(AboutusschoolaimActivity.class).setup().pause().stop().destroy();
+        release.countDown();
+        ApiServer.await(() -> false);
+        assertNull(ShadowToast.getLatestToast());
     }
 }

@@ -1,6 +1,7 @@
 package com.zennotix.Archanavidhyabhavan.JasonActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 
 import com.zennotix.Archanavidhyabhavan.ApiServer;
 import com.zennotix.Archanavidhyabhavan.R;
+
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,5 +62,23 @@ public class Calendar_ExamSch_TImeTableActivityTest {
         assertEquals("Try Again", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.rv_list).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_notfound).getVisibility());
+    }
+
+    @Test
+    public void errorStatusHidesLoaderAndToastsTryAgain() throws Exception {
+        final Calendar_ExamSch_TImeTableActivity activity = Robolectric.buildActivity(Calendar_ExamSch_TImeTableActivity.class).setup().get();
+        ApiServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Try Again", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.imageView).getVisibility());
+    }
+
+    @Test
+    public void callFailingAfterLeavingIsNoCrash() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        api.failLater(release);
+        Robolectric.buildActivity(Calendar_ExamSch_TImeTableActivity.class).setup().pause().stop().destroy();
+        release.countDown();
+        ApiServer.await(() -> false);
+        assertNull(ShadowToast.getLatestToast());
     }
 }
