@@ -499,16 +499,14 @@ public class HomeFragment extends Fragment {
                         // keeps resetting min to 0.
                         items = response.body().getData();
                          // body() is null on non-2xx responses. The pager then stays without an
-                         // adapter, and the catch asks the user to try again.
+                         // adapter, and the catch handles it as a failed call.
                          if (response.body().getData().size() != 0) {
                             // The cast assumes the converter produced an ArrayList. Any other List
                             // type ends in a swallowed ClassCastException.
                             recyclerView.setAdapter(new silderadapter(getActivity(), (ArrayList<Datum>) items));
                         }
                     } catch (Exception e) {
-                        if (getActivity() != null) {
-                            Toast.makeText(getActivity(), "Try Again", Toast.LENGTH_SHORT).show();
-                        }
+                        onFailure(call, e);
                     }
 
                 }

@@ -84,7 +84,7 @@ public class MIssonVisionActivity extends Fragment {
                         sv_main.setVisibility(View.VISIBLE);
                         // Only the first data element is used. If success is "0", the scroll view
                         // is shown but left empty. A null body or an empty data list throws, and the
-                        // catch hides the content and asks the user to try again.
+                        // catch hides the content and handles it as a failed call.
                         if (!(response.body().getSuccess().equals("0"))) {
                             // The full URL is getImagePath() + getImage(), so the path must carry
                             // its own trailing separator.
@@ -100,9 +100,7 @@ public class MIssonVisionActivity extends Fragment {
                         }
                     } catch (Exception e) {
                         sv_main.setVisibility(View.GONE);
-                        if (getActivity() != null) {
-                            Toast.makeText(getActivity(), "Try Again", Toast.LENGTH_SHORT).show();
-                        }
+                        onFailure(call, e);
                     }
 
                 }

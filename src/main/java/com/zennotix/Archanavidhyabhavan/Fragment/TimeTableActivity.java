@@ -84,7 +84,7 @@ public class TimeTableActivity extends Fragment {
                     try {
                         List<Datum> items = response.body().getData();
                         // A null body throws on the line above, before the loader is hidden; the
-                        // catch hides it and asks the user to try again.
+                        // catch handles it as a failed call, which hides it.
                         imageView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                         // An empty list swaps the list for the not-found image, and no adapter is
@@ -98,10 +98,7 @@ public class TimeTableActivity extends Fragment {
                             recyclerView.setAdapter(new Calendaradapter(getActivity(), (ArrayList<Datum>) items));
                         }
                     } catch (Exception e) {
-                        imageView.setVisibility(View.GONE);
-                        if (getActivity() != null) {
-                            Toast.makeText(getActivity(), "Try Again", Toast.LENGTH_SHORT).show();
-                        }
+                        onFailure(call, e);
                     }
 
                 }
