@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -22,6 +23,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Test rule: the school API on MockWebServer, answering each path with its body in answers (404
@@ -55,8 +57,12 @@ public class ApiServer extends ExternalResource {
         }
     }
 
-    /** From now on every call fails by a dropped connection, once release is counted down. */
-    public void failLater(final CountDownLatch release) {
+    /**
+     * Holds calls from now on, gets the open screen and closes it, then lets the calls fail by a
+     * dropped connection.
+     */
+    public void failAfterLeaving(Supplier<ActivityController<?>> screen) throws InterruptedException {
+        final CountDownLatch release = new CountDownLatch(1);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
@@ -64,6 +70,9 @@ public class ApiServer extends ExternalResource {
                 return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
             }
         });
+        screen.get().pause().stop().destroy();
+        release.countDown();
+        await(() -> false);
     }
 
     /** Runs the main looper until done holds, for at most two seconds. */

@@ -27,7 +27,6 @@ import com.zennotix.Archanavidhyabhavan.StaticActivity.PrincipalActivity;
 import com.zennotix.Archanavidhyabhavan.Studentlogin.Activity.LoginMainActivity;
 
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -92,11 +91,7 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         final ViewPager pager = (ViewPager) controller.get().findViewById(R.id.news_slider);
         ApiServer.await(() -> pager.getAdapter() != null);
-        CountDownLatch release = new CountDownLatch(1);
-        api.failLater(release);
-        controller.pause().stop().destroy();
-        release.countDown();
-        ApiServer.await(() -> false);
+        api.failAfterLeaving(() -> controller);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertEquals(0, pager.getCurrentItem());
     }

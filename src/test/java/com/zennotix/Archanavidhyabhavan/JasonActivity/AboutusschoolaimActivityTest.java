@@ -12,8 +12,6 @@ import com.zennotix.Archanavidhyabhavan.ApiServer;
 import com.zennotix.Archanavidhyabhavan.R;
 import com.zennotix.Archanavidhyabhavan.Rest.RetroClient;
 
-import java.util.concurrent.CountDownLatch;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,11 +69,7 @@ public class AboutusschoolaimActivityTest {
 
     @Test
     public void callFailingAfterLeavingIsNoCrash() throws Exception {
-        CountDownLatch release = new CountDownLatch(1);
-        api.failLater(release);
-        Robolectric.buildActivity(AboutusschoolaimActivity.class).setup().pause().stop().destroy();
-        release.countDown();
-        ApiServer.await(() -> false);
+        api.failAfterLeaving(() -> Robolectric.buildActivity(AboutusschoolaimActivity.class).setup());
         assertNull(ShadowToast.getLatestToast());
     }
 }

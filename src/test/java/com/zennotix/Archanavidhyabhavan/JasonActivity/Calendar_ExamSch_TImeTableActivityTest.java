@@ -10,8 +10,6 @@ import android.widget.TextView;
 import com.zennotix.Archanavidhyabhavan.ApiServer;
 import com.zennotix.Archanavidhyabhavan.R;
 
-import java.util.concurrent.CountDownLatch;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,11 +72,7 @@ public class Calendar_ExamSch_TImeTableActivityTest {
 
     @Test
     public void callFailingAfterLeavingIsNoCrash() throws Exception {
-        CountDownLatch release = new CountDownLatch(1);
-        api.failLater(release);
-        Robolectric.buildActivity(Calendar_ExamSch_TImeTableActivity.class).setup().pause().stop().destroy();
-        release.countDown();
-        ApiServer.await(() -> false);
+        api.failAfterLeaving(() -> Robolectric.buildActivity(Calendar_ExamSch_TImeTableActivity.class).setup());
         assertNull(ShadowToast.getLatestToast());
     }
 }
