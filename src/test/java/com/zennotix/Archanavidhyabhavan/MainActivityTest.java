@@ -54,7 +54,7 @@ public class MainActivityTest {
     public void sliderShowsServerPicturesMovesByArrowsAndAdvancesByItself() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        final ViewPager pager = (ViewPager) activity.findViewById(R.id.news_slider);
+        final ViewPager pager = activity.findViewById(R.id.news_slider);
         ApiServer.await(() -> pager.getAdapter() != null && api.paths.contains("/img/2.png"));
         assertEquals(3, pager.getAdapter().getCount());
         assertTrue(api.paths.contains("/img/1.png"));
@@ -89,7 +89,7 @@ public class MainActivityTest {
     @Test
     public void leavingStopsTheSliderAndALateFailureIsNoCrash() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        final ViewPager pager = (ViewPager) controller.get().findViewById(R.id.news_slider);
+        final ViewPager pager = controller.get().findViewById(R.id.news_slider);
         ApiServer.await(() -> pager.getAdapter() != null);
         api.failAfterLeaving(() -> controller);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(15));

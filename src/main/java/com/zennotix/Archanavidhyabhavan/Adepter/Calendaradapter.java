@@ -46,8 +46,8 @@ public class Calendaradapter extends RecyclerView.Adapter<Calendaradapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-            txt_description = (TextView) itemView.findViewById(R.id.txt_description);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            txt_description = itemView.findViewById(R.id.txt_description);
         }
     }
 }

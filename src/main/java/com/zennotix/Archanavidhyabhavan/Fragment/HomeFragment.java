@@ -120,9 +120,9 @@ public class HomeFragment extends Fragment {
      * the runnable and sends another request.
      */
     private void bindview(View view) {
-        recyclerView = (ViewPager) view.findViewById(R.id.news_slider);
-        leftNav = (ImageButton) view.findViewById(R.id.left_nav);
-        rightNav = (ImageButton) view.findViewById(R.id.right_nav);
+        recyclerView = view.findViewById(R.id.news_slider);
+        leftNav = view.findViewById(R.id.left_nav);
+        rightNav = view.findViewById(R.id.right_nav);
 
         leftNav.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -163,8 +163,8 @@ public class HomeFragment extends Fragment {
         // and items is null.
         slider();
 
-        imageView = (ImageView) view.findViewById(R.id.imageView);
-        ll_main= (ScrollView) view.findViewById(R.id.ll_main);
+        imageView = view.findViewById(R.id.imageView);
+        ll_main= view.findViewById(R.id.ll_main);
         imageView.setVisibility(View.GONE);
         // Only a notice. Binding continues and every tile checks the connection again on click.
         if(Config.checkConnection(getActivity()))
@@ -175,7 +175,7 @@ public class HomeFragment extends Fragment {
             Toast.makeText(getActivity()," No internet available ",Toast.LENGTH_SHORT).show();
         }
 
-        about_card = (LinearLayout)view.findViewById(R.id.ll_about);
+        about_card = view.findViewById(R.id.ll_about);
         about_card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -192,7 +192,7 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        ll_contectus = (LinearLayout) view.findViewById(R.id.ll_contectus);
+        ll_contectus = view.findViewById(R.id.ll_contectus);
         ll_contectus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -210,7 +210,7 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        ll_management = (LinearLayout) view.findViewById(R.id.ll_management);
+        ll_management = view.findViewById(R.id.ll_management);
         ll_management.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -228,7 +228,7 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        ll_admission = (LinearLayout) view.findViewById(R.id.ll_admission);
+        ll_admission = view.findViewById(R.id.ll_admission);
         ll_admission.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -246,7 +246,7 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        ll_principal = (LinearLayout) view.findViewById(R.id.ll_principal);
+        ll_principal = view.findViewById(R.id.ll_principal);
         ll_principal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -262,7 +262,7 @@ public class HomeFragment extends Fragment {
             }
         });
 
-         ll_news = (LinearLayout) view.findViewById(R.id.ll_news);
+         ll_news = view.findViewById(R.id.ll_news);
         ll_news.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -280,7 +280,7 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        ll_activity = (LinearLayout) view.findViewById(R.id.ll_activity);
+        ll_activity = view.findViewById(R.id.ll_activity);
         ll_activity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -298,7 +298,7 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        ll_calendar = (LinearLayout) view.findViewById(R.id.ll_calendar);
+        ll_calendar = view.findViewById(R.id.ll_calendar);
         ll_calendar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -315,7 +315,7 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        ll_syllabus = (LinearLayout) view.findViewById(R.id.ll_syllabus);
+        ll_syllabus = view.findViewById(R.id.ll_syllabus);
         ll_syllabus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -340,7 +340,7 @@ public class HomeFragment extends Fragment {
 
 
 
-        ll_galler = (LinearLayout) view.findViewById(R.id.ll_galler);
+        ll_galler = view.findViewById(R.id.ll_galler);
         ll_galler.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -353,8 +353,8 @@ public class HomeFragment extends Fragment {
                     dialog.setContentView(R.layout.single_dialog_box);
                     // Looked up in the dialog's own layout, not the fragment view. This local
                     // shadows the ll_galler field.
-                    Button ll_galler= (Button) dialog.findViewById(R.id.ll_galler);
-                    Button ll_video= (Button) dialog.findViewById(R.id.ll_video);
+                    Button ll_galler= dialog.findViewById(R.id.ll_galler);
+                    Button ll_video= dialog.findViewById(R.id.ll_video);
                     ll_galler.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -384,7 +384,7 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        ll_ranker = (LinearLayout) view.findViewById(R.id.ll_ranker);
+        ll_ranker = view.findViewById(R.id.ll_ranker);
         ll_ranker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -402,7 +402,7 @@ public class HomeFragment extends Fragment {
         });
 
 
-        ll_login = (LinearLayout) view.findViewById(R.id.ll_login);
+        ll_login = view.findViewById(R.id.ll_login);
         ll_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -60,14 +60,14 @@ public class MIssonVisionActivity extends Fragment {
     }
 
     private void bindview(View view) {
-        img_logo = (ImageView)view.findViewById(R.id.img_logo);
-        txt_title = (TextView)view.findViewById(R.id.txt_title);
-        txt_htmltext = (TextView)view.findViewById(R.id.txt_htmltext);
-        sv_main = (ScrollView)view.findViewById(R.id.sv_main);
+        img_logo = view.findViewById(R.id.img_logo);
+        txt_title = view.findViewById(R.id.txt_title);
+        txt_htmltext = view.findViewById(R.id.txt_htmltext);
+        sv_main = view.findViewById(R.id.sv_main);
         // Content stays hidden until a response arrives, so meanwhile only the loader is shown.
         sv_main.setVisibility(View.GONE);
 
-        imageView = (ImageView) view.findViewById(R.id.imageView);
+        imageView = view.findViewById(R.id.imageView);
         Glide.with(MIssonVisionActivity.this).load(R.raw.loader).asGif().into(imageView);
         imageView.setVisibility(View.VISIBLE);
         getaboutus();

@@ -56,15 +56,14 @@ public class TimeTableActivity extends Fragment {
         // Reuses the activity_management layout, which must contain iv_notfound, rv_list and
         // imageView.
         View view = inflater.inflate(R.layout.activity_management, container, false);
-        ivnotfound = (ImageView) view.findViewById(R.id.iv_notfound);
-        recyclerView = (RecyclerView)view.findViewById(R.id.rv_list);
+        ivnotfound = view.findViewById(R.id.iv_notfound);
+        recyclerView = view.findViewById(R.id.rv_list);
         recyclerView.setVisibility(View.GONE);
 
-        LinearLayoutManager linearlayout = new LinearLayoutManager(view.getContext());
-        recyclerView.setLayoutManager(linearlayout);
+        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        imageView = (ImageView) view.findViewById(R.id.imageView);
+        imageView = view.findViewById(R.id.imageView);
         Glide.with(TimeTableActivity.this).load(R.raw.loader).asGif().into(imageView);
         imageView.setVisibility(View.VISIBLE);
 

@@ -37,7 +37,7 @@ public class Calendar_ExamSch_TImeTableActivityTest {
     public void listsOneRowPerEntry() throws Exception {
         Calendar_ExamSch_TImeTableActivity activity = open("{\"title\":\"Std 1\",\"description\":\"8:00 to 13:00\"},"
                 + "{\"title\":\"Std 5\",\"description\":\"8:00 to 14:30\"}");
-        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_list);
+        final RecyclerView list = activity.findViewById(R.id.rv_list);
         ApiServer.await(() -> list.getChildCount() == 2);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_notfound).getVisibility());
