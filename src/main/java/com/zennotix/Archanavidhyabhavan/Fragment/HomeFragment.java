@@ -50,7 +50,7 @@ import retrofit2.Response;
 public class HomeFragment extends Fragment {
 
     List<Datum>  items;
-    ViewPager recyclerView;
+    ViewPager newsSlider;
     ImageView imageView;
     ApiService apiService;
     ScrollView ll_main;
@@ -86,7 +86,7 @@ public class HomeFragment extends Fragment {
      * Index of the slider page the auto-advance runnable last moved to. It is reset to 0 once it
      * reaches the last page.
      */
-    int min=0;
+    int currentPage=0;
     /**
      * Bound to the looper of the thread that creates the fragment. The runnable touches the
      * ViewPager, so that must be the main thread.
@@ -120,7 +120,7 @@ public class HomeFragment extends Fragment {
      * the runnable and sends another request.
      */
     private void bindview(View view) {
-        recyclerView = view.findViewById(R.id.news_slider);
+        newsSlider = view.findViewById(R.id.news_slider);
         leftNav = view.findViewById(R.id.left_nav);
         rightNav = view.findViewById(R.id.right_nav);
 
@@ -128,14 +128,14 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                int tab = recyclerView.getCurrentItem();
+                int tab = newsSlider.getCurrentItem();
                 if (tab > 0) {
                     tab--;
-                    recyclerView.setCurrentItem(tab);
+                    newsSlider.setCurrentItem(tab);
                 } else if (tab == 0) {
                     // Already on the first page, so setCurrentItem(0) leaves the pager where it
                     // is.
-                    recyclerView.setCurrentItem(tab);
+                    newsSlider.setCurrentItem(tab);
                 }
             }
         });
@@ -144,18 +144,18 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                int tab = recyclerView.getCurrentItem();
+                int tab = newsSlider.getCurrentItem();
                 // There is no upper bound check because ViewPager clamps the index to the
                 // adapter's last page.
                 tab++;
-                recyclerView.setCurrentItem(tab);
+                newsSlider.setCurrentItem(tab);
             }
         });
 
 
         // Auto-advance starts from the page now showing. The first step fires after 5 s and later
         // ones every 10 s.
-        min  = recyclerView.getCurrentItem();
+        currentPage  = newsSlider.getCurrentItem();
         mHandler.removeCallbacks(runnable);
         mHandler.postDelayed(runnable, 5000);
 
@@ -429,16 +429,16 @@ public class HomeFragment extends Fragment {
             // Before the slider response arrives, items is null and the exception is swallowed.
             // The catch then re-posts, so auto-advance starts once the data is there.
             try {
-                // With 3 pages, min goes 0→1→2, and the next tick resets it to 0.
-                if (min < items.size() - 1)
+                // With 3 pages, currentPage goes 0→1→2, and the next tick resets it to 0.
+                if (currentPage < items.size() - 1)
                 {
-                    min++;
-                    recyclerView.setCurrentItem(min, true);
+                    currentPage++;
+                    newsSlider.setCurrentItem(currentPage, true);
                 }
                 else
                 {
-                    min=0;
-                    recyclerView.setCurrentItem(min, true);
+                    currentPage=0;
+                    newsSlider.setCurrentItem(currentPage, true);
                 }
 
                 // Re-posts itself. bindview removes a pending post before posting, so one loop runs.
@@ -496,14 +496,14 @@ public class HomeFragment extends Fragment {
 
                     try {
                         // items is replaced even when the list is empty. With size 0 the runnable
-                        // keeps resetting min to 0.
+                        // keeps resetting currentPage to 0.
                         items = response.body().getData();
                          // body() is null on non-2xx responses. The pager then stays without an
                          // adapter, and the catch handles it as a failed call.
                          if (response.body().getData().size() != 0) {
                             // The cast assumes the converter produced an ArrayList. Any other List
                             // type ends in a swallowed ClassCastException.
-                            recyclerView.setAdapter(new silderadapter(getActivity(), (ArrayList<Datum>) items));
+                            newsSlider.setAdapter(new silderadapter(getActivity(), (ArrayList<Datum>) items));
                         }
                     } catch (Exception e) {
                         onFailure(call, e);

@@ -69,11 +69,11 @@ public class TimeTableActivity extends Fragment {
 
         apiService = RetroClient.getClient().create(ApiService.class);
 
-        getManagement();
+        getTimeTable();
         return view;
     }
 
-    public void getManagement()
+    public void getTimeTable()
     {
         try {
             apiService.GetTimeTable().enqueue(new Callback<Example>() {
